@@ -1,0 +1,70 @@
+/*
+ * Reads typed values from the Firebase Remote Config singleton for IRemoteConfig. It returns the
+ * caller's default unless the value actually came from a remote fetch. Each getter looks the key
+ * up, checks where the value came from, then converts it. Any exception during lookup or
+ * conversion also yields the default.
+ */
+package com.prilaren.ad.config;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import remoteconfig.RemoteConfigValue;
+
+public class OxFirebaseRemoteConfig implements IRemoteConfig {
+
+    @Override
+    public boolean getBool(String name, boolean defValue) {
+        try {
+            RemoteConfigValue c = FirebaseRemoteConfig.getInstance().getValue(name);
+            // Values served from in-app defaults or the static fallback count as absent, so only
+            // fetched values override defValue.
+            if (c.getSource() != FirebaseRemoteConfig.VALUE_SOURCE_REMOTE) {
+                return defValue;
+            }
+            return c.asBoolean();
+        } catch (Exception ignored) {
+            return defValue;
+        }
+    }
+
+    @Override
+    public int getInt(String key, int defValue) {
+        try {
+            RemoteConfigValue c = FirebaseRemoteConfig.getInstance().getValue(key);
+            if (c.getSource() != FirebaseRemoteConfig.VALUE_SOURCE_REMOTE) {
+                return defValue;
+            }
+            // The long is narrowed to int, keeping only the low 32 bits: a remote 4294967297 comes
+            // back as 1.
+            return (int) c.asLong();
+        } catch (Exception ignored) {
+            return defValue;
+        }
+    }
+
+    @Override
+    public double getDouble(String key, double defValue) {
+        try {
+            RemoteConfigValue c = FirebaseRemoteConfig.getInstance().getValue(key);
+            if (c.getSource() != FirebaseRemoteConfig.VALUE_SOURCE_REMOTE) {
+                return defValue;
+            }
+            return c.asDouble();
+        } catch (Exception ignored) {
+            return defValue;
+        }
+    }
+
+    @Override
+    public String getString(String key, String defValue) {
+        try {
+            RemoteConfigValue c = FirebaseRemoteConfig.getInstance().getValue(key);
+            if (c.getSource() != FirebaseRemoteConfig.VALUE_SOURCE_REMOTE) {
+                return defValue;
+            }
+            return c.asString();
+        } catch (Exception ignored) {
+            return defValue;
+        }
+    }
+}
