@@ -70,14 +70,14 @@ public class GameService extends Service {
         // later, a channel with that id must already exist for the notification to appear.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this,
                 getString(com.spot.find.differences.brain.puzzle.R.string.notification_channel_urgent));
-        Notification notification = builder.I(R.drawable.ic_notify)
-                .s(subject)
-                .r(content)
-                .l(true)
-                .F(NotificationCompat.PRIORITY_MAX)
+        Notification notification = builder.setSmallIcon(R.drawable.ic_notify)
+                .setContentTitle(subject)
+                .setContentText(content)
+                .setAutoCancel(true)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setFullScreenIntent(fiPending, true)
-                .q(pi)
-                .c();
+                .setContentIntent(pi)
+                .build();
         nm.notify(0, notification);
     }
 
@@ -92,14 +92,14 @@ public class GameService extends Service {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String id = getString(com.spot.find.differences.brain.puzzle.R.string.notification_channel_urgent);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, id);
-        Notification notification = builder.I(R.drawable.ic_notify)
-                .C(NotificationCompat.GROUP_ALERT_SUMMARY)
-                .o(0xFF2F86FD)
-                .s(subject)
-                .r(content)
-                .l(true)
-                .q(pi)
-                .c();
+        Notification notification = builder.setSmallIcon(R.drawable.ic_notify)
+                .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY)
+                .setColor(0xFF2F86FD)
+                .setContentTitle(subject)
+                .setContentText(content)
+                .setAutoCancel(true)
+                .setContentIntent(pi)
+                .build();
         nm.notify(0, notification);
     }
 }

@@ -24,9 +24,9 @@ public class MessageService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage message) {
         RemoteMessage.Notification notification = message.getNotification();
         if (notification != null) {
-            CharSequence subject = notification.d();
-            CharSequence content = notification.a();
-            Uri uri = notification.b();
+            CharSequence subject = notification.getTitle();
+            CharSequence content = notification.getBody();
+            Uri uri = notification.getLink();
             Map<String, String> data = message.getData();
             Bundle extras = null;
             // Extras stay null for an empty data map, so nothing is added to the launch intent.
@@ -66,7 +66,7 @@ public class MessageService extends FirebaseMessagingService {
     }
 
     @Override
-    public void r(String token) {
+    public void onNewToken(String token) {
         Tracker sdk = GameApplication.getInstance().getTracker();
         // Without a tracker, the token is dropped.
         if (sdk != null) {

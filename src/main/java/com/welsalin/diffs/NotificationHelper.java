@@ -40,14 +40,14 @@ public abstract class NotificationHelper {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context,
                 context.getString(com.spot.find.differences.brain.puzzle.R.string.notification_channel_urgent));
-        Notification notification = builder.I(R.drawable.ic_notify)
-                .s(subject)
-                .r(content)
-                .l(true)
-                .F(NotificationCompat.PRIORITY_MAX)
+        Notification notification = builder.setSmallIcon(R.drawable.ic_notify)
+                .setContentTitle(subject)
+                .setContentText(content)
+                .setAutoCancel(true)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setFullScreenIntent(fiPending, true)
-                .q(pi)
-                .c();
+                .setContentIntent(pi)
+                .build();
         nm.notify(0, notification);
     }
 
@@ -67,19 +67,19 @@ public abstract class NotificationHelper {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String id = context.getString(com.spot.find.differences.brain.puzzle.R.string.notification_channel_urgent);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, id)
-                .I(R.drawable.ic_notify)
-                .o(0xFFCB7111)
-                .C(NotificationCompat.GROUP_ALERT_SUMMARY)
-                .s(subject)
-                .r(content)
-                .l(true)
-                .q(pi);
+                .setSmallIcon(R.drawable.ic_notify)
+                .setColor(0xFFCB7111)
+                .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY)
+                .setContentTitle(subject)
+                .setContentText(content)
+                .setAutoCancel(true)
+                .setContentIntent(pi);
         // The manager is looked up only after the notification is built, so a missing manager just
         // skips posting.
         NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm == null) {
             return;
         }
-        nm.notify(0, builder.c());
+        nm.notify(0, builder.build());
     }
 }

@@ -1,0 +1,8 @@
+/*
+ * The remote config services that OxRemoteConfig can read from.
+ */
+package adconfig;
+
+public enum RemoteConfigProvider {
+    Firebase
+}
