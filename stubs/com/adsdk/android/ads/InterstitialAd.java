@@ -1,8 +1,9 @@
 /*
- * Stand-in for the ad SDK's interstitial (the ad network is not here). A load succeeds unless the
- * device is offline; a show starts the ad screen, FullScreenAdHelperActivity, which reports
- * displayed, clicked and closed; a show before a load has succeeded reports display failed. Every
- * result reaches the listener from the main thread's queue, as the SDK's callbacks do.
+ * Stand-in for the ad SDK's interstitial (the ad network is not here). A load made while the
+ * device is offline fails, any other succeeds; a show starts the ad screen,
+ * FullScreenAdHelperActivity, which reports displayed, clicked and closed; a show before a load
+ * has succeeded reports display failed. Every result reaches the listener from the main thread's
+ * queue, as the SDK's callbacks do.
  */
 package com.adsdk.android.ads;
 
@@ -55,10 +56,11 @@ public class InterstitialAd {
     }
 
     public void load() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        boolean online = network != null && network.isConnected();
         handler.post(() -> {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo network = cm.getActiveNetworkInfo();
-            if (network == null || !network.isConnected()) {
+            if (!online) {
                 listener.onAdLoadFailed(this, ERROR_NO_NETWORK, "No network connection");
                 return;
             }
