@@ -44,7 +44,7 @@ public abstract class InterstitialAdHelper extends BaseAdHelper implements AdHel
     private static final String AD_FORMAT_INTERSTITIAL = "interstitial";
 
     /**
-     * Static and keyed by ad id, so a cached helper outlives the activity that created it. Only
+     * Static and keyed by ad id; getInstance replaces a helper whose activity has finished. Only
      * the services-available branch of getInstance writes to it, so fallback helpers are never
      * reused.
      */
@@ -90,9 +90,9 @@ public abstract class InterstitialAdHelper extends BaseAdHelper implements AdHel
         }else{
             // One cached helper per ad id when services are available
             helper = (InterstitialAdHelper) helperCache.get(adId);
-            // A cached helper keeps the activity it was first built with, and later activity
-            // arguments for the same id are ignored.
-            if(helper == null) {
+            // A cached helper keeps the activity it was first built with, so once that activity
+            // is finishing or destroyed a new helper for the given activity replaces it.
+            if(helper == null || helper.activity.isFinishing() || helper.activity.isDestroyed()) {
                 helper = new DirectInterstitialHelper(activity, adId);
                 helperCache.put(adId, helper);
             }

@@ -87,7 +87,7 @@ public class MainActivity extends SugarActivity {
         // Intent matching uses action, component and data but ignores extras, so cancelling by
         // type works without the title and content.
         intentService.setData(Uri.parse("diffs://notification/" + type));
-        PendingIntent pendingIntent = PendingIntent.getService(this, 0, intentService, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(this, 0, intentService, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmManager.cancel(pendingIntent);
     }
 
@@ -109,7 +109,7 @@ public class MainActivity extends SugarActivity {
         intentService.putExtra("extra_type", type);
         // Scheduling the same type again reuses this PendingIntent with the new extras, and the
         // new alarm replaces the earlier one.
-        PendingIntent pendingIntent = PendingIntent.getService(this, 0, intentService, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(this, 0, intentService, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Aggressive mode repeats roughly daily from the first trigger until cancelled; otherwise
         // the alarm fires once.
         if (aggressive) {

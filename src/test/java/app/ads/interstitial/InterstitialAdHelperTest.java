@@ -130,6 +130,10 @@ public class InterstitialAdHelperTest {
         assertEquals(DirectInterstitialHelper.class, direct.getClass());
         assertSame(direct, InterstitialAdHelper.getInstance(activity, "choice"));
         assertNotSame(direct, InterstitialAdHelper.getInstance(activity, "choice-2"));
+        // A finished screen's helper is not handed to the next screen.
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).get();
+        activity.finish();
+        assertNotSame(direct, InterstitialAdHelper.getInstance(next, "choice"));
     }
 
     @Test

@@ -53,6 +53,8 @@ public class NotificationTest {
         assertEquals(0, once.interval);
         Intent fired = shadowOf(once.operation).getSavedIntent();
         assertTrue(shadowOf(once.operation).isService());
+        // Android 12 and later refuse a PendingIntent that states no mutability.
+        assertTrue(shadowOf(once.operation).isImmutable());
         assertEquals(new ComponentName(app, GameService.class), fired.getComponent());
         assertEquals("ACTION_NOTIFICATION", fired.getAction());
         assertEquals("diffs://notification/0", fired.getDataString());
