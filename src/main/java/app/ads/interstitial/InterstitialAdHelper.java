@@ -369,7 +369,7 @@ public abstract class InterstitialAdHelper extends BaseAdHelper implements AdHel
                 loadedTime, lastAdKey);
     }
 
-    private boolean canRetryIndefinitely() {
+    private boolean hasRetryAttemptCap() {
         // True for every subclass except DirectInterstitialHelper, FallbackAdHelper included.
         return !(this instanceof DirectInterstitialHelper);
     }
@@ -400,7 +400,7 @@ public abstract class InterstitialAdHelper extends BaseAdHelper implements AdHel
         retryAttempt++;
         // For helpers other than DirectInterstitialHelper, retries stop once attempt 7 is reached.
         // retrying stays true until the next loadAd. DirectInterstitialHelper has no cap here.
-        if (retryAttempt > 6 && canRetryIndefinitely()) {
+        if (retryAttempt > 6 && hasRetryAttemptCap()) {
             return;
         }
         AdLogger.log(TAG, "mMaxRetryAttempt : " + maxRetryAttempt + ", mRetryAttempt : " + retryAttempt);
