@@ -48,7 +48,7 @@ public abstract class InterstitialAdHelper extends BaseAdHelper implements AdHel
      * the services-available branch of getInstance writes to it, so fallback helpers are never
      * reused.
      */
-    private static final HashMap helperCache = new HashMap(1);
+    private static final HashMap<String, InterstitialAdHelper> helperCache = new HashMap<>(1);
 
     /**
      * When null, every SDK event is recorded only as an analytics fallback event with the reason
@@ -89,7 +89,7 @@ public abstract class InterstitialAdHelper extends BaseAdHelper implements AdHel
             helper = new FallbackAdHelper(activity, adId);
         }else{
             // One cached helper per ad id when services are available
-            helper = (InterstitialAdHelper) helperCache.get(adId);
+            helper = helperCache.get(adId);
             // A cached helper keeps the activity it was first built with, so once that activity
             // is finishing or destroyed a new helper for the given activity replaces it.
             if(helper == null || helper.activity.isFinishing() || helper.activity.isDestroyed()) {
