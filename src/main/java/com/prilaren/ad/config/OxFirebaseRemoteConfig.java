@@ -15,13 +15,13 @@ public class OxFirebaseRemoteConfig implements IRemoteConfig {
     @Override
     public boolean getBool(String name, boolean defValue) {
         try {
-            RemoteConfigValue c = FirebaseRemoteConfig.getInstance().getValue(name);
+            RemoteConfigValue value = FirebaseRemoteConfig.getInstance().getValue(name);
             // Values served from in-app defaults or the static fallback count as absent, so only
             // fetched values override defValue.
-            if (c.getSource() != FirebaseRemoteConfig.VALUE_SOURCE_REMOTE) {
+            if (value.getSource() != FirebaseRemoteConfig.VALUE_SOURCE_REMOTE) {
                 return defValue;
             }
-            return c.asBoolean();
+            return value.asBoolean();
         } catch (Exception ignored) {
             return defValue;
         }
@@ -30,13 +30,13 @@ public class OxFirebaseRemoteConfig implements IRemoteConfig {
     @Override
     public int getInt(String key, int defValue) {
         try {
-            RemoteConfigValue c = FirebaseRemoteConfig.getInstance().getValue(key);
-            if (c.getSource() != FirebaseRemoteConfig.VALUE_SOURCE_REMOTE) {
+            RemoteConfigValue value = FirebaseRemoteConfig.getInstance().getValue(key);
+            if (value.getSource() != FirebaseRemoteConfig.VALUE_SOURCE_REMOTE) {
                 return defValue;
             }
             // The long is narrowed to int, keeping only the low 32 bits: a remote 4294967297 comes
             // back as 1.
-            return (int) c.asLong();
+            return (int) value.asLong();
         } catch (Exception ignored) {
             return defValue;
         }
@@ -45,11 +45,11 @@ public class OxFirebaseRemoteConfig implements IRemoteConfig {
     @Override
     public double getDouble(String key, double defValue) {
         try {
-            RemoteConfigValue c = FirebaseRemoteConfig.getInstance().getValue(key);
-            if (c.getSource() != FirebaseRemoteConfig.VALUE_SOURCE_REMOTE) {
+            RemoteConfigValue value = FirebaseRemoteConfig.getInstance().getValue(key);
+            if (value.getSource() != FirebaseRemoteConfig.VALUE_SOURCE_REMOTE) {
                 return defValue;
             }
-            return c.asDouble();
+            return value.asDouble();
         } catch (Exception ignored) {
             return defValue;
         }
@@ -58,11 +58,11 @@ public class OxFirebaseRemoteConfig implements IRemoteConfig {
     @Override
     public String getString(String key, String defValue) {
         try {
-            RemoteConfigValue c = FirebaseRemoteConfig.getInstance().getValue(key);
-            if (c.getSource() != FirebaseRemoteConfig.VALUE_SOURCE_REMOTE) {
+            RemoteConfigValue value = FirebaseRemoteConfig.getInstance().getValue(key);
+            if (value.getSource() != FirebaseRemoteConfig.VALUE_SOURCE_REMOTE) {
                 return defValue;
             }
-            return c.asString();
+            return value.asString();
         } catch (Exception ignored) {
             return defValue;
         }

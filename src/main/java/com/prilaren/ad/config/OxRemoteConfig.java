@@ -21,8 +21,8 @@ public class OxRemoteConfig {
         return getRemoteConfig(RemoteConfigProvider.Firebase);
     }
 
-    public IRemoteConfig getRemoteConfig(RemoteConfigProvider firebase) {
-        switch (firebase) {
+    public IRemoteConfig getRemoteConfig(RemoteConfigProvider provider) {
+        switch (provider) {
             case Firebase:
                 return new OxFirebaseRemoteConfig();
         }
