@@ -18,11 +18,11 @@ public class GameApp extends GameApplication {
         Logger.d("SafeDK|SafeDK: App> Lcom/welsalin/diffs/GameApp;->onCreate()V");
         DexBridge.appClassOnCreateBefore(this);
         super.onCreate();
-        TrackerConfig appState = new TrackerConfig();
-        appState.appToken = "YOUR_APP_TOKEN";
-        appState.debugLog = false;
-        appState.sandbox = false;
-        appState.enabled = true;
-        tracker = TrackerFactory.create(this, appState, null);
+        TrackerConfig config = new TrackerConfig();
+        config.appToken = "YOUR_APP_TOKEN";
+        config.debugLog = false;
+        config.sandbox = false;
+        config.enabled = true;
+        tracker = TrackerFactory.create(this, config, null);
     }
 }
