@@ -100,7 +100,7 @@ public class MainActivity extends SugarActivity {
         // The delay is in seconds and is widened to long before multiplying, to avoid int
         // overflow. The time is wall-clock, matching RTC_WAKEUP: a delay of 3600 fires about an
         // hour from now.
-        long whenElapsed = System.currentTimeMillis() + delay * 1000L;
+        long triggerAtMillis = System.currentTimeMillis() + delay * 1000L;
         Intent intentService = new Intent(this, GameService.class);
         intentService.setAction("ACTION_NOTIFICATION");
         intentService.setData(Uri.parse("diffs://notification/" + type));
@@ -113,9 +113,9 @@ public class MainActivity extends SugarActivity {
         // Aggressive mode repeats roughly daily from the first trigger until cancelled; otherwise
         // the alarm fires once.
         if (aggressive) {
-            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, whenElapsed, AlarmManager.INTERVAL_DAY, pendingIntent);
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, triggerAtMillis, AlarmManager.INTERVAL_DAY, pendingIntent);
         } else {
-            alarmManager.set(AlarmManager.RTC_WAKEUP, whenElapsed, pendingIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
         }
     }
 
