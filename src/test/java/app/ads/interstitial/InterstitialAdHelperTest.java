@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 13: the interstitial helpers, through getInstance, with a listener set. */
+/** The interstitial helpers, through getInstance, with a listener set. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdHelperTest {
     @Rule

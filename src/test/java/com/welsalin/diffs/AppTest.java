@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 to 4 and 14: the app's start, the main screen, new intents, engine queries, touches. */
+/** The app's start, the main screen, new intents, engine queries, touches. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     static boolean logged(String tag, String text) {

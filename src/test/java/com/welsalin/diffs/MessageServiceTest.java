@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 9 to 11: pushes with a notification payload, data-only pushes, new push tokens. */
+/** Pushes with a notification payload, data-only pushes, new push tokens. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageServiceTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Jobs 5 to 8: local notifications scheduled and cancelled, posted by GameService, shown full screen. */
+/** Local notifications scheduled and cancelled, posted by GameService, shown full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
     private final Context app = RuntimeEnvironment.getApplication();

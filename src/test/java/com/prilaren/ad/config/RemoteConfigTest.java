@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import remoteconfig.RemoteConfigValue;
 
-/** Job 12: the getters give fetched values, else the caller's default. */
+/** The getters give fetched values, else the caller's default. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
     @Rule
